@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.gartelor.adapter.PlaylistListAdapter;
 import com.gartelor.model.Playlist;
+import com.gartelor.util.Common;
 import com.gartelor.util.PlaylistPref;
 
 /**
@@ -38,7 +39,7 @@ public class ViewPlaylistsActivity extends AppCompatActivity {
 		playlistsListView = (ListView) findViewById(R.id.lv_playlists);
 		playlistsListView.setAdapter(playlistListAdapter);
 
-		// Tap a channel to play it in the device's video player
+		// Tap a channel to play it in the device's video player, or a playlist to see its channels
 		playlistsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Playlist playlist = (Playlist) playlistListAdapter.getItem(position);
@@ -46,6 +47,10 @@ public class ViewPlaylistsActivity extends AppCompatActivity {
 					Intent playIntent = new Intent(Intent.ACTION_VIEW);
 					playIntent.setDataAndType(Uri.parse(playlist.getUrl()), "video/*");
 					startActivity(playIntent);
+				} else {
+					Intent viewChannelsIntent = new Intent(ViewPlaylistsActivity.this, ViewChannelsActivity.class);
+					viewChannelsIntent.putExtra(Common.EXTRA_PLAYLIST, playlist);
+					startActivity(viewChannelsIntent);
 				}
 			}
 		});
