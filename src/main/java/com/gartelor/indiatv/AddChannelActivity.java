@@ -65,8 +65,8 @@ public class AddChannelActivity extends AppCompatActivity implements View.OnClic
 		case R.id.bt_add_channel:
 
 			// If there is no url inserted, display error alert
-			if (enterChannelEdittext.getText().toString().equals("")) {
-				// Only a completely empty field takes this branch; otherwise the entry is saved.
+			if (enterChannelEdittext.getText().toString().trim().equals("")) {
+				// An empty field, or one with only spaces, takes this branch; otherwise the entry is saved.
 				AlertDialog.Builder addChannelErrorAlert = new AlertDialog.Builder(AddChannelActivity.this);
 				addChannelErrorAlert.setTitle(R.string.error_alert_title);
 				addChannelErrorAlert.setMessage(R.string.add_error_alert_message);

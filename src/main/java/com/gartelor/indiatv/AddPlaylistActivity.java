@@ -66,8 +66,8 @@ public class AddPlaylistActivity extends AppCompatActivity implements
 		case R.id.bt_add_playlist:
 
 			// If there is no url inserted, display error alert
-			if (enterPlaylistEdittext.getText().toString().equals("")) {
-				// Only a completely empty field takes this branch; otherwise the entry is saved.
+			if (enterPlaylistEdittext.getText().toString().trim().equals("")) {
+				// An empty field, or one with only spaces, takes this branch; otherwise the entry is saved.
 				AlertDialog.Builder addPlaylistErrorAlert = new AlertDialog.Builder(
 						AddPlaylistActivity.this);
 				addPlaylistErrorAlert.setTitle(R.string.error_alert_title);
