@@ -71,15 +71,8 @@ public class ChannelListAdapter extends BaseAdapter {
 			playlistItem.setTag(new ViewHolder(name));
 		}
 
-		ViewHolder holder = null;
-
 		// Get view for row item
-		if (holder == null && playlistItem != null) {
-			Object tag = playlistItem.getTag();
-			if (tag instanceof ViewHolder) {
-				holder = (ViewHolder) tag;
-			}
-		}
+		ViewHolder holder = (ViewHolder) playlistItem.getTag();
 
 		// Set values
 		holder.name.setText(filteredPlaylists.get(position).getName());
@@ -102,7 +95,7 @@ public class ChannelListAdapter extends BaseAdapter {
 			}
 		} else {
 			for (Playlist playlist : playlists) {
-				if (text.length() != 0 && playlist.getName().toLowerCase().contains(text.toLowerCase())) {
+				if (playlist.getName().toLowerCase().contains(text.toLowerCase())) {
 					filteredPlaylists.add(playlist);
 				}
 			}

@@ -75,15 +75,8 @@ public class PlaylistListAdapter extends BaseAdapter {
 			playlistItem.setTag(new ViewHolder(name, type, icon));
 		}
 
-		ViewHolder holder = null;
-
 		// Get view for row item
-		if (holder == null && playlistItem != null) {
-			Object tag = playlistItem.getTag();
-			if (tag instanceof ViewHolder) {
-				holder = (ViewHolder) tag;
-			}
-		}
+		ViewHolder holder = (ViewHolder) playlistItem.getTag();
 
 		// Set values
 		holder.name.setText(filteredPlaylists.get(position).getName());
@@ -110,7 +103,7 @@ public class PlaylistListAdapter extends BaseAdapter {
 			}
 		} else {
 			for (Playlist playlist : playlists) {
-				if (text.length() != 0 && playlist.getName().toLowerCase().contains(text.toLowerCase())) {
+				if (playlist.getName().toLowerCase().contains(text.toLowerCase())) {
 					filteredPlaylists.add(playlist);
 				}
 			}
