@@ -68,7 +68,7 @@ public class PlaylistPref {
 		ArrayList<Playlist> playlists = readPlaylists();
 		
 		boolean found = false;
-		int x = 0;
+		int foundIndex = 0;
 		
 		// Entries match by name and URL, not identity; if several match, only the last one is
 		// removed.
@@ -78,14 +78,14 @@ public class PlaylistPref {
 			if (current.getName().equals(playlist.getName()) && current.getUrl().equals(playlist.getUrl())) {
 				
 				found = true;
-				x = i;
+				foundIndex = i;
 				
 			}
 			
 		}
 		
 		if (found) {
-			playlists.remove(x);
+			playlists.remove(foundIndex);
 		}
 		
 		// This also runs when nothing matched, rewriting the unchanged list.
